@@ -1,0 +1,5 @@
+package com.dortefen.car.constant
+
+object CarLogConstants {
+    val operationLogPair = CarLogPair("list", "operation")
+}
