@@ -167,7 +167,7 @@ class DCarDescriptionUpdateV1332Ctrl : DCtrl<CarVehicleConditionDescriptionBean>
         context?.let {
             logPair.setFullPath(jumpDetailBean?.full_path)
             // The log pair gets a copy of the map, not logMap itself.
-            logPair.setMap(logMap.toMutableMap() as? HashMap<String, Any>)
+            logPair.setMap(HashMap(logMap))
             CarLogSender.writeLog(context, logPair, logParams, logMap, null, false)
         }
     }
@@ -238,14 +238,14 @@ class DCarDescriptionUpdateV1332Ctrl : DCtrl<CarVehicleConditionDescriptionBean>
         if (context == null) {
             return
         }
-        val infoLog: MutableMap<String, String> = LinkedHashMap()
+        val infoLog = LinkedHashMap<String, String>()
         jumpDetailBean?.infoLog?.let {
             infoLog["carinfolog"] = it
         }
         // A missing clicklog is sent as an empty string.
         CarLogSender.writeActionLog(
             context, "detail", bean?.clicklog ?: "",
-            CarInfoUtils.getLogParam(jumpDetailBean), "-", infoLog.toMutableMap() as? HashMap<String, String>
+            CarInfoUtils.getLogParam(jumpDetailBean), "-", infoLog
         )
     }
 
@@ -332,7 +332,7 @@ class DCarDescriptionUpdateV1332Ctrl : DCtrl<CarVehicleConditionDescriptionBean>
     override fun onStart() {
         super.onStart()
 
-        callPhoneManager?.takeIf { it != null }?.onStart()
+        callPhoneManager?.onStart()
 
     }
 
