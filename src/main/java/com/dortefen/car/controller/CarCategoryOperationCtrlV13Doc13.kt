@@ -125,9 +125,9 @@ class CarCategoryOperationCtrlV13Doc13(val pageType: String) : CarBaseCtrl() {
         val params = HashMap<String, Any?>()
         param?.apply {
             // Null values are dropped, so the log map holds only non-null entries.
-            entries.map {
+            entries.forEach {
                 if (it.value != null) {
-                    params[it.key] = it.value!!
+                    params[it.key] = it.value
                 }
 
             }
