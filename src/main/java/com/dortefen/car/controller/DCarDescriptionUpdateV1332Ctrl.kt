@@ -195,11 +195,11 @@ class DCarDescriptionUpdateV1332Ctrl : DCtrl<CarVehicleConditionDescriptionBean>
                         item.logParams?.let { map.putAll(it) }
                         // The shared log code object keeps whatever action type it already holds
                         // unless clicklog is non-empty.
-                        val logPairs = CarLogCodes.detail_maijiashuo_click
+                        val logPair = CarLogCodes.detail_maijiashuo_click
                         if (!descriptionBeanItem.clue_item?.clicklog.isNullOrEmpty()) {
-                            logPairs.setActionType(descriptionBeanItem.clue_item?.clicklog!!)
+                            logPair.setActionType(descriptionBeanItem.clue_item?.clicklog!!)
                         }
-                        sendLogPair(context, logPairs, map)
+                        sendLogPair(context, logPair, map)
                     }
                 }
             }
